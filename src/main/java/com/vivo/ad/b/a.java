@@ -1,0 +1,239 @@
+package com.vivo.ad.b;
+
+import android.text.TextUtils;
+
+import com.vivo.ad.model.d;
+import com.vivo.mobilead.util.VADLog;
+import com.vivo.mobilead.util.g;
+import com.vivo.mobilead.util.l;
+import com.vivo.mobilead.util.n;
+
+import java.io.File;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Disk cache capped by file count that evicts the file with the oldest last-modified time. a_4
+ * holds the current count and b holds the cap.
+ */
+public class a {
+   private static a d = null;
+   private final AtomicInteger a_4;
+   private String c;
+   private final int b;
+
+   /**
+    * Creates the single instance lazily, with a cap of 100 files.
+    */
+   public static synchronized a a() {
+      if(d == null) {
+         d = new a(l.a(), 100);
+      }
+
+      return d;
+   }
+
+   private a(String cacheDir, int maxCount) {
+      this.c = cacheDir;
+      this.b = maxCount;
+      this.e();
+      l.c();
+      // b() reads a_4, so it must stay after the counter is created.
+      this.a_4 = new AtomicInteger();
+      this.b();
+   }
+
+   private void b() {
+      n.b(new Runnable() {
+         public void run() {
+            synchronized(a.this) {
+               try {
+                  File[] files = (new File(a.this.c)).listFiles();
+                  // A null listing keeps the previous count, which is 0 on the first run.
+                  if(files != null) {
+                     a.this.a_4.set(files.length);
+                  }
+
+                  // Each d() call lowers the count by one even when nothing is deleted, so this
+                  // loop always ends. For example, 103 files with a cap of 100 give three
+                  // evictions.
+                  while(a.this.a_4.get() > a.this.b) {
+                     VADLog.d("BaseDiskCache", "before delete, current file num: " + a.this.a_4.get());
+                     a.this.d();
+                  }
+
+                  VADLog.i("BaseDiskCache", "cachedFiles" + a.this.a_4.get());
+               } catch (Exception e) {
+                  e.printStackTrace();
+                  VADLog.d("BaseDiskCache", "calculateCacheNumAndFillUsageMap failed, e: " + e);
+               }
+
+            }
+         }
+      });
+   }
+
+   public void a(final String url) {
+      n.b(new Runnable() {
+         public void run() {
+            synchronized(a.this) {
+               // At the cap, one eviction is requested before the new file is counted.
+               if(a.this.a_4.get() >= a.this.b) {
+                  a.this.c();
+               }
+
+               a.this.a_4.addAndGet(1);
+               a.this.f(url);
+            }
+         }
+      });
+   }
+
+   public boolean b(String url) {
+      try {
+         boolean exists = (new File(this.c, this.e(url))).exists();
+         return exists;
+      } catch (Exception e) {
+         e.printStackTrace();
+         return false;
+      }
+   }
+
+   public void c(String url) {
+      try {
+         if((new File(this.c, this.e(url))).exists()) {
+            this.f(url);
+         }
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+   }
+
+   /**
+    * Setting the last-modified time marks the file as recently used, which is the order d() evicts
+    * by. Only existing regular files are updated.
+    */
+   private void f(String url) {
+      Long now = Long.valueOf(System.currentTimeMillis());
+      VADLog.d("BaseDiskCache", "url: " + url + " ---update File Last Modified time: " + now);
+      File file = new File(this.c, this.e(url));
+      if(file != null && file.isFile() && file.exists()) {
+         file.setLastModified(now.longValue());
+      }
+
+   }
+
+   private void c() {
+      n.b(new Runnable() {
+         public void run() {
+            a.this.d();
+         }
+      });
+   }
+
+   // Deletes the least recently modified file in the cache directory.
+   private void d() {
+      synchronized(this) {
+         try {
+            File[] files = (new File(this.c)).listFiles();
+            if(files == null) {
+               return;
+            }
+
+            int length = files.length;
+            File oldest = null;
+            Long oldestTime = null;
+
+            for(int i = 0; i < length; ++i) {
+               File file = files[i];
+               Long time = Long.valueOf(file.lastModified());
+               if(oldest == null || time < oldestTime) {
+                  oldest = file;
+                  oldestTime = time;
+               }
+            }
+
+            if(oldest != null) {
+               oldest.delete();
+               VADLog.e("BaseDiskCache", "try to delete file : " + oldest.getName() + " is deleted....");
+            }
+         } catch (Exception e) {
+            e.printStackTrace();
+         } finally {
+            // This runs on every call, including the early return on a null listing.
+            this.a_4.addAndGet(-1);
+         }
+
+      }
+   }
+
+   /**
+    * Returns true when at least one string from ad.d() has no cached file, and false for null or
+    * empty input. The loop does not stop early, so every cached entry is refreshed.
+    */
+   public boolean a(d ad) {
+      boolean hasUncached;
+      if(ad == null || ad.d() == null || ad.d().size() == 0) {
+         hasUncached = false;
+      } else {
+         hasUncached = false;
+
+         for(String url : ad.d()) {
+            if(this.b(url)) {
+               this.c(url);
+            } else {
+               hasUncached = true;
+            }
+         }
+      }
+
+      return hasUncached;
+   }
+
+   /**
+    * Returns true only for a non-empty URL with no cached file; a cached URL is refreshed instead.
+    */
+   public boolean d(String url) {
+      boolean needsDownload = false;
+      if(!TextUtils.isEmpty(url)) {
+         if(this.b(url)) {
+            this.c(url);
+         } else {
+            needsDownload = true;
+         }
+      }
+
+      return needsDownload;
+   }
+
+   public String e(String url) {
+      return g.a(url);
+   }
+
+   // Wipes the cached data once every five days.
+   private void e() {
+      n.b(new Runnable() {
+         public void run() {
+            long now = System.currentTimeMillis();
+            long lastClear = com.vivo.mobilead.manager.a.a().b("KEY_LAST_CLEAR_DATA_TIME", 0L);
+            // A stored time ahead of the clock is reset to now. The difference is then negative,
+            // so no wipe happens on this run.
+            if(lastClear > now) {
+               com.vivo.mobilead.manager.a.a().a("KEY_LAST_CLEAR_DATA_TIME", now);
+            }
+
+            // 86400000 ms is one day, so the threshold is 432000000 ms. With no stored time, the
+            // default 0 makes the first run wipe.
+            if(now - lastClear >= 86400000L * 5L) {
+               String dataDir = l.b();
+               if(!TextUtils.isEmpty(dataDir)) {
+                  l.a(new File(dataDir));
+               }
+
+               com.vivo.mobilead.manager.a.a().a("KEY_LAST_CLEAR_DATA_TIME", now);
+            }
+
+         }
+      });
+   }
+}
