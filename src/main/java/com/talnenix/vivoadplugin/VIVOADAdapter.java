@@ -88,7 +88,7 @@ public class VIVOADAdapter extends AbstractADAdapter {
 
     }
 
-    public void initNative(Activity activity, String AppId) {
+    public void initNative(Activity activity, String AppId, int width, int height, float otherViewWidth, float otherViewHeight) {
 
     }
 
@@ -407,7 +407,7 @@ public class VIVOADAdapter extends AbstractADAdapter {
         }
     }
 
-    public void showNative(float left, float top, float right, float bottom) {
+    public void showNative() {
 
     }
 

@@ -52,6 +52,7 @@ public class SplashActivity extends Activity {
 
             ivTalnenix = (ImageView) findViewById(R.id.iv_splash);
             flSplashView = (FrameLayout) findViewById(R.id.fl_splash);
+            TalnenixPropertiesUtils.getInstance().initProperties(this);
             String splashImg = TalnenixPropertiesUtils.getInstance().getBasicConfigValue("splash_img_key");
             // Only the exact value "splash_img_china" picks the China image. Any other value,
             // including null, falls back to the default image.
