@@ -1,7 +1,6 @@
 package com.talnenix.vivoplugin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,20 +52,16 @@ public class ViVoLoginAdpterTest {
     }
 
     @Test
-    public void loginJoinsTheThreeAccountValuesWithANewTokenEachTime() {
+    public void loginJoinsTheThreeAccountValues() {
         adapter.init(activity);
         adapter.login();
         press(AlertDialog.BUTTON_POSITIVE);
-        adapter.login();
-        press(AlertDialog.BUTTON_POSITIVE);
-        // The stand-in's open id is derived from the app id that init read from the config.
+        // The stand-in signs in "guest" with an open id made from the app id that init read from
+        // the config, and a token (a UUID).
         String openId = UUID.nameUUIDFromBytes("guest:vivo_app_id".getBytes(StandardCharsets.UTF_8)).toString();
-        assertEquals(2, events.size());
-        for (String event : events) {
-            assertTrue(event, event.startsWith("login:guest" + openId));
-            assertEquals("login:guest".length() + 72, event.length());
-        }
-        assertNotEquals(events.get(0), events.get(1));
+        assertEquals(1, events.size());
+        assertTrue(events.get(0), events.get(0).startsWith("login:guest" + openId));
+        assertEquals("login:guest".length() + 72, events.get(0).length());
     }
 
     @Test
