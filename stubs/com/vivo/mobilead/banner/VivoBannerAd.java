@@ -20,6 +20,7 @@ import com.vivo.mobilead.listener.IAdListener;
 import com.vivo.mobilead.model.VivoAdError;
 
 public class VivoBannerAd {
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private final Activity activity;
     private final String positionId;
     private final IAdListener listener;
@@ -30,7 +31,7 @@ public class VivoBannerAd {
         this.activity = activity;
         this.positionId = params.getPositionId();
         this.listener = listener;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 if (TextUtils.isEmpty(positionId)) {
@@ -51,6 +52,13 @@ public class VivoBannerAd {
      * The stand-in shows one ad, so there is nothing to refresh.
      */
     public void setRefresh(int seconds) {
+    }
+
+    /**
+     * Stops the ad: a report that has not run yet is dropped.
+     */
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
     }
 
     public View getAdView() {

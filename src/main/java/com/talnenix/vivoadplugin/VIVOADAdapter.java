@@ -123,6 +123,13 @@ public class VIVOADAdapter extends AbstractADAdapter {
     public void loadBanner(Activity activity, int layoutName, String unitName, String adId) {
         try{
             Log.e(TAG,"vivoad loadBanner start");
+            // A reload replaces the earlier banner, which is detached and destroyed.
+            if (null != adView && null != adView.getParent()) {
+                ((ViewGroup) adView.getParent()).removeView(adView);
+            }
+            if (null != mVivoBanner) {
+                mVivoBanner.destroy();
+            }
             BannerAdParams.Builder builder = new BannerAdParams.Builder(bannerId);
             mVivoBanner = new VivoBannerAd(activity, builder.build(), new IAdListener() {
                 @Override

@@ -116,6 +116,12 @@ public class VIVOADAdapterTest {
         ((ViewGroup) banner).getChildAt(0).performClick();
         assertEquals(View.GONE, banner.getVisibility());
         assertEquals(Arrays.asList("loaded", "show:", "click:", "closed"), events);
+
+        // A reload replaces the earlier banner.
+        int children = root.getChildCount();
+        adapter.loadBanner(activity, 0, "", "");
+        assertEquals(children, root.getChildCount());
+        assertNull(banner.getParent());
     }
 
     @Test

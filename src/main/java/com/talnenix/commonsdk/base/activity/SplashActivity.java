@@ -44,6 +44,7 @@ public class SplashActivity extends Activity {
     private boolean mHasClickAd = false;
     private boolean mAdTimeOver = false;
     private boolean mAdLoadFailed = false;
+    private boolean mDelayCheckOver = false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -90,10 +91,13 @@ public class SplashActivity extends Activity {
 
                 @Override
                 public void onNoAdError(String msg) {
-                    // Navigation is not triggered here; the delayed handler checks read this flag
-                    // at 1.5 s and 3 s.
+                    // The delayed handler checks read this flag at 1.5 s and 3 s. A failure that
+                    // arrives after the 3 s check navigates here.
                     mAdLoadFailed = true;
                     Log.e(TAG,"SplashActivity Develop callback onNoAdError :" + msg+" mAdLoadFailed:"+mAdLoadFailed);
+                    if (mDelayCheckOver) {
+                        goToMainActivity();
+                    }
                 }
 
                 @Override
@@ -117,8 +121,9 @@ public class SplashActivity extends Activity {
                 public void onAdTimeOver() {
                     Log.e(TAG,"SplashActivity Develop callback onAdTimeOver mHasClickAd:" + mHasClickAd+"  mTriggerOnPause:"+mTriggerOnPause);
                     mAdTimeOver = true;
-                    // After a click, a pause means an ad page opened, so onResume navigates on
-                    // return. Without a pause nothing covers the splash, so it navigates now.
+                    // After a click, a pause with no resume since means an ad page is open, so
+                    // onResume navigates on return. Otherwise nothing covers the splash, so it
+                    // navigates now.
                     if (mHasClickAd) {
                         if(!mTriggerOnPause){
                             Log.e(TAG,"SplashActivity onAdTimeOver 广告被点击 但是没有触发onPause 为下载类广告,没有广告页面 直接goToMainActivity");
@@ -139,7 +144,7 @@ public class SplashActivity extends Activity {
             });
 
             // These are fallback checks at 3 s and 1.5 s. They only navigate if a load failure was
-            // already reported when each message arrives.
+            // already reported when each message arrives; onNoAdError covers later failures.
             mHandler.sendEmptyMessageDelayed(WHAT_DELAY1, HANDLER_POST_DELAY_TIME);
             mHandler.sendEmptyMessageDelayed(WHAT_DELAY2, HANDLER_POST_DELAY_TIME2);
         } catch (Throwable t) {
@@ -153,6 +158,9 @@ public class SplashActivity extends Activity {
         @Override
         public void handleMessage(Message msg) {
             Log.e(TAG,"SplashActivity mHandler what:"+msg.what);
+            if (msg.what == WHAT_DELAY1) {
+                mDelayCheckOver = true;
+            }
             if (msg.what == WHAT_DELAY1 || msg.what == WHAT_DELAY2) {
                 if(mAdLoadFailed){
                     Log.e(TAG,"SplashActivity mHandler loadfailed 1.5秒或者3秒后跳转到主界面");
@@ -173,14 +181,15 @@ public class SplashActivity extends Activity {
             Log.e(TAG,"SplashActivity onResume goToMainActivity");
             goToMainActivity();
         }
+        mTriggerOnPause = false;
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         Log.e(TAG,"SplashActivity 执行onPause ");
-        // This is set on any pause and never reset, so a pause before the click also counts as an
-        // opened ad page.
+        // This is set on any pause and cleared on resume, so only a pause that lasts until the
+        // time over counts as an opened ad page.
         mTriggerOnPause = true;
     }
 

@@ -121,6 +121,21 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void aResumeBeforeTimeOverClearsTheEarlierPause() {
+        // The user came back from the ad page before the time ran out.
+        ActivityController<SplashActivity> backFromAdPage = Robolectric.buildActivity(SplashActivity.class).setup();
+        adView(backFromAdPage.get()).performClick();
+        backFromAdPage.pause().resume();
+        // The app was sent to the background, then a click opened no page.
+        ActivityController<SplashActivity> backFromBackground = Robolectric.buildActivity(SplashActivity.class).setup();
+        backFromBackground.pause().resume();
+        adView(backFromBackground.get()).performClick();
+        idle(3500);
+        assertTrue(openedGame(backFromAdPage.get()));
+        assertTrue(openedGame(backFromBackground.get()));
+    }
+
+    @Test
     public void unknownGameClassLeavesTheSplashOpen() throws Exception {
         BasicConfig.put(RuntimeEnvironment.getApplication(), "base_game_main_activity_class_name", "com.talnenix.game.Missing");
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
