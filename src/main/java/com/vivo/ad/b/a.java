@@ -12,56 +12,55 @@ import java.io.File;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Disk cache capped by file count that evicts the file with the oldest last-modified time. a_4
- * holds the current count and b holds the cap.
+ * Disk cache capped by file count that evicts the file with the oldest last-modified time.
  */
 public class a {
-   private static a d = null;
-   private final AtomicInteger a_4;
-   private String c;
-   private final int b;
+   private static a instance = null;
+   private final AtomicInteger fileCount;
+   private String cacheDir;
+   private final int maxCount;
 
    /**
     * Creates the single instance lazily, with a cap of 100 files.
     */
    public static synchronized a a() {
-      if(d == null) {
-         d = new a(l.a(), 100);
+      if(instance == null) {
+         instance = new a(l.a(), 100);
       }
 
-      return d;
+      return instance;
    }
 
    private a(String cacheDir, int maxCount) {
-      this.c = cacheDir;
-      this.b = maxCount;
-      this.e();
+      this.cacheDir = cacheDir;
+      this.maxCount = maxCount;
+      this.clearDataIfExpired();
       l.c();
-      // b() reads a_4, so it must stay after the counter is created.
-      this.a_4 = new AtomicInteger();
-      this.b();
+      // calculateCacheNum() reads fileCount, so it must stay after the counter is created.
+      this.fileCount = new AtomicInteger();
+      this.calculateCacheNum();
    }
 
-   private void b() {
+   private void calculateCacheNum() {
       n.b(new Runnable() {
          public void run() {
             synchronized(a.this) {
                try {
-                  File[] files = (new File(a.this.c)).listFiles();
+                  File[] files = (new File(a.this.cacheDir)).listFiles();
                   // A null listing keeps the previous count, which is 0 on the first run.
                   if(files != null) {
-                     a.this.a_4.set(files.length);
+                     a.this.fileCount.set(files.length);
                   }
 
-                  // Each d() call lowers the count by one even when nothing is deleted, so this
-                  // loop always ends. For example, 103 files with a cap of 100 give three
+                  // Each removeOldest() call lowers the count by one even when nothing is deleted,
+                  // so this loop always ends. For example, 103 files with a cap of 100 give three
                   // evictions.
-                  while(a.this.a_4.get() > a.this.b) {
-                     VADLog.d("BaseDiskCache", "before delete, current file num: " + a.this.a_4.get());
-                     a.this.d();
+                  while(a.this.fileCount.get() > a.this.maxCount) {
+                     VADLog.d("BaseDiskCache", "before delete, current file num: " + a.this.fileCount.get());
+                     a.this.removeOldest();
                   }
 
-                  VADLog.i("BaseDiskCache", "cachedFiles" + a.this.a_4.get());
+                  VADLog.i("BaseDiskCache", "cachedFiles" + a.this.fileCount.get());
                } catch (Exception e) {
                   e.printStackTrace();
                   VADLog.d("BaseDiskCache", "calculateCacheNumAndFillUsageMap failed, e: " + e);
@@ -77,12 +76,12 @@ public class a {
          public void run() {
             synchronized(a.this) {
                // At the cap, one eviction is requested before the new file is counted.
-               if(a.this.a_4.get() >= a.this.b) {
-                  a.this.c();
+               if(a.this.fileCount.get() >= a.this.maxCount) {
+                  a.this.removeOldestAsync();
                }
 
-               a.this.a_4.addAndGet(1);
-               a.this.f(url);
+               a.this.fileCount.addAndGet(1);
+               a.this.updateLastModified(url);
             }
          }
       });
@@ -90,7 +89,7 @@ public class a {
 
    public boolean b(String url) {
       try {
-         boolean exists = (new File(this.c, this.e(url))).exists();
+         boolean exists = (new File(this.cacheDir, this.e(url))).exists();
          return exists;
       } catch (Exception e) {
          e.printStackTrace();
@@ -100,8 +99,8 @@ public class a {
 
    public void c(String url) {
       try {
-         if((new File(this.c, this.e(url))).exists()) {
-            this.f(url);
+         if((new File(this.cacheDir, this.e(url))).exists()) {
+            this.updateLastModified(url);
          }
       } catch (Exception e) {
          e.printStackTrace();
@@ -110,32 +109,32 @@ public class a {
    }
 
    /**
-    * Setting the last-modified time marks the file as recently used, which is the order d() evicts
-    * by. Only existing regular files are updated.
+    * Setting the last-modified time marks the file as recently used, which is the order
+    * removeOldest() evicts by. Only existing regular files are updated.
     */
-   private void f(String url) {
+   private void updateLastModified(String url) {
       Long now = Long.valueOf(System.currentTimeMillis());
       VADLog.d("BaseDiskCache", "url: " + url + " ---update File Last Modified time: " + now);
-      File file = new File(this.c, this.e(url));
+      File file = new File(this.cacheDir, this.e(url));
       if(file != null && file.isFile() && file.exists()) {
          file.setLastModified(now.longValue());
       }
 
    }
 
-   private void c() {
+   private void removeOldestAsync() {
       n.b(new Runnable() {
          public void run() {
-            a.this.d();
+            a.this.removeOldest();
          }
       });
    }
 
    // Deletes the least recently modified file in the cache directory.
-   private void d() {
+   private void removeOldest() {
       synchronized(this) {
          try {
-            File[] files = (new File(this.c)).listFiles();
+            File[] files = (new File(this.cacheDir)).listFiles();
             if(files == null) {
                return;
             }
@@ -161,7 +160,7 @@ public class a {
             e.printStackTrace();
          } finally {
             // This runs on every call, including the early return on a null listing.
-            this.a_4.addAndGet(-1);
+            this.fileCount.addAndGet(-1);
          }
 
       }
@@ -211,7 +210,7 @@ public class a {
    }
 
    // Wipes the cached data once every five days.
-   private void e() {
+   private void clearDataIfExpired() {
       n.b(new Runnable() {
          public void run() {
             long now = System.currentTimeMillis();

@@ -38,7 +38,7 @@ public class DiskCacheTest {
 
     /** Drops the single instance, as a new run of the app would, and makes it anew. */
     private static a newRun() throws Exception {
-        Field instance = a.class.getDeclaredField("d");
+        Field instance = a.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
         a cache = a.a();
