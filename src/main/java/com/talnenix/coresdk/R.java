@@ -1,9 +1,6 @@
 package com.talnenix.coresdk;
 
 public final class R {
-    public R() {
-    }
-
     public static final class xml {
         public static final int provider_paths = 2131034112;
         public static final int file_paths_jp = 2131034114;

@@ -76,7 +76,7 @@ public class VIVOADAdapter extends AbstractADAdapter {
         Log.e(TAG,"vivoad  initBanner : "+bannerId);
         // The banner is added on top of the activity's content root rather than into a layout of
         // the app.
-        bannerRootView = ((ViewGroup) activity.findViewById(android.R.id.content));
+        bannerRootView = activity.findViewById(android.R.id.content);
 
     }
 

@@ -46,7 +46,7 @@ public class a {
          public void run() {
             synchronized(a.this) {
                try {
-                  File[] files = (new File(a.this.cacheDir)).listFiles();
+                  File[] files = new File(a.this.cacheDir).listFiles();
                   // A null listing keeps the previous count, which is 0 on the first run.
                   if(files != null) {
                      a.this.fileCount.set(files.length);
@@ -89,8 +89,7 @@ public class a {
 
    public boolean b(String url) {
       try {
-         boolean exists = (new File(this.cacheDir, this.e(url))).exists();
-         return exists;
+         return new File(this.cacheDir, this.e(url)).exists();
       } catch (Exception e) {
          e.printStackTrace();
          return false;
@@ -99,7 +98,7 @@ public class a {
 
    public void c(String url) {
       try {
-         if((new File(this.cacheDir, this.e(url))).exists()) {
+         if(new File(this.cacheDir, this.e(url)).exists()) {
             this.updateLastModified(url);
          }
       } catch (Exception e) {
@@ -113,11 +112,11 @@ public class a {
     * removeOldest() evicts by. Only existing regular files are updated.
     */
    private void updateLastModified(String url) {
-      Long now = Long.valueOf(System.currentTimeMillis());
+      long now = System.currentTimeMillis();
       VADLog.d("BaseDiskCache", "url: " + url + " ---update File Last Modified time: " + now);
       File file = new File(this.cacheDir, this.e(url));
-      if(file != null && file.isFile() && file.exists()) {
-         file.setLastModified(now.longValue());
+      if(file.isFile() && file.exists()) {
+         file.setLastModified(now);
       }
 
    }
@@ -134,18 +133,16 @@ public class a {
    private void removeOldest() {
       synchronized(this) {
          try {
-            File[] files = (new File(this.cacheDir)).listFiles();
+            File[] files = new File(this.cacheDir).listFiles();
             if(files == null) {
                return;
             }
 
-            int length = files.length;
             File oldest = null;
-            Long oldestTime = null;
+            long oldestTime = 0L;
 
-            for(int i = 0; i < length; ++i) {
-               File file = files[i];
-               Long time = Long.valueOf(file.lastModified());
+            for(File file : files) {
+               long time = file.lastModified();
                if(oldest == null || time < oldestTime) {
                   oldest = file;
                   oldestTime = time;

@@ -49,10 +49,10 @@ public class SplashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            setContentView(com.talnenix.commonsdk.R.layout.activity_splash);
+            setContentView(R.layout.activity_splash);
 
-            ivTalnenix = (ImageView) findViewById(R.id.iv_splash);
-            flSplashView = (FrameLayout) findViewById(R.id.fl_splash);
+            ivTalnenix = findViewById(R.id.iv_splash);
+            flSplashView = findViewById(R.id.fl_splash);
             TalnenixPropertiesUtils.getInstance().initProperties(this);
             String splashImg = TalnenixPropertiesUtils.getInstance().getBasicConfigValue("splash_img_key");
             // Only the exact value "splash_img_china" picks the China image. Any other value,
@@ -64,16 +64,16 @@ public class SplashActivity extends Activity {
             }
             ivTalnenix.setVisibility(View.VISIBLE);
             flSplashView.setVisibility(View.VISIBLE);
-            Map<String, Object> localMap = new HashMap();
-            localMap.put(ADTYPE, "1");
-            localMap.put(AD_WIDTH, FULL_WIDTH);
-            localMap.put(AD_HEIGHT, FULL_WIDTH);
+            Map<String, Object> localExtra = new HashMap<>();
+            localExtra.put(ADTYPE, "1");
+            localExtra.put(AD_WIDTH, FULL_WIDTH);
+            localExtra.put(AD_HEIGHT, FULL_WIDTH);
 
             String unitId = TalnenixPropertiesUtils.getInstance().getBasicConfigValue(UPARPU_AD_NATIVE_SPLASH_UNITID_KEY);
             Log.e(TAG,"SplashActivity native_splash_unitid:"+unitId);
             new UpArpuNativeSplash(this,
                     flSplashView, null, unitId,
-                    null, localMap,
+                    null, localExtra,
                     MAX_REQUEST_TIME,
                     TICK_TIME, new UpArpuNativeSplashListener() {
                 @Override
