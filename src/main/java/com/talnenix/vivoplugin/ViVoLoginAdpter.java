@@ -90,13 +90,13 @@ public class ViVoLoginAdpter extends AbstractLoginAdapter {
       // step throws. Any Throwable here is only printed.
       try {
          this.activity = activity;
-         Log.e("ViVoLoginAdpter", "vivo onMyCreate start");
+         Log.e(TAG, "vivo onMyCreate start");
          // Properties must be loaded before the app id can be read from them.
          TalnenixPropertiesUtils.getInstance().initProperties(activity);
          String appid = TalnenixPropertiesUtils.getInstance().getBasicConfigValue(ContansKey.VIVO_AD_APPID);
-         Log.e("ViVoLoginAdpter", "vivo onMyCreate appid:" + appid);
+         Log.e(TAG, "vivo onMyCreate appid:" + appid);
          VivoUnionSDK.initSdk(activity, appid, false);
-         Log.e("ViVoLoginAdpter", "vivo onMyCreate end");
+         Log.e(TAG, "vivo onMyCreate end");
       } catch (Throwable t) {
          t.printStackTrace();
       }
@@ -105,9 +105,9 @@ public class ViVoLoginAdpter extends AbstractLoginAdapter {
 
    @Override
    public void login() {
-      Log.e("ViVoLoginAdpter", "vivo login start");
+      Log.e(TAG, "vivo login start");
       if(this.activity == null) {
-         Log.e("ViVoLoginAdpter", "login return activity is null");
+         Log.e(TAG, "login return activity is null");
       } else {
          // The callback reads the listener fields when it fires, so listeners set after login()
          // still get the result. It is registered before VivoUnionSDK.login so it is in place for
@@ -116,13 +116,13 @@ public class ViVoLoginAdpter extends AbstractLoginAdapter {
             @Override
             public void onVivoAccountLogin(String s, String s1, String s2) {
                try {
-                  Log.e("ViVoLoginAdpter", "onVivoAccountLogin s:" + s + " s1:" + s1 + " s2:" + s2);
-                  if(ViVoLoginAdpter.this.myLoginListener != null) {
+                  Log.e(TAG, "onVivoAccountLogin s:" + s + " s1:" + s1 + " s2:" + s2);
+                  if(myLoginListener != null) {
                      Bundle bundle = new Bundle();
                      // The three values are joined with no separator, so "a", "b" and "c" give
                      // "abc" and the receiver cannot split them apart.
                      bundle.putString("login", s + s1 + s2);
-                     ViVoLoginAdpter.this.myLoginListener.onSuccess(bundle);
+                     myLoginListener.onSuccess(bundle);
                   }
                } catch (Throwable t) {
                   t.printStackTrace();
@@ -132,22 +132,22 @@ public class ViVoLoginAdpter extends AbstractLoginAdapter {
 
             @Override
             public void onVivoAccountLogout(int i) {
-               Log.e("ViVoLoginAdpter", "onVivoAccountLogout i:" + i);
+               Log.e(TAG, "onVivoAccountLogout i:" + i);
             }
 
             // A cancelled login goes only to the account listener, and the login listener gets no
             // call.
             @Override
             public void onVivoAccountLoginCancel() {
-               Log.e("ViVoLoginAdpter", "onVivoAccountLoginCancel");
-               if(ViVoLoginAdpter.this.myAccountListener != null) {
-                  ViVoLoginAdpter.this.myAccountListener.onAccountLoginCancel();
+               Log.e(TAG, "onVivoAccountLoginCancel");
+               if(myAccountListener != null) {
+                  myAccountListener.onAccountLoginCancel();
                }
 
             }
          });
          VivoUnionSDK.login(this.activity);
-         Log.e("ViVoLoginAdpter", "vivo login end");
+         Log.e(TAG, "vivo login end");
       }
 
    }
@@ -157,20 +157,20 @@ public class ViVoLoginAdpter extends AbstractLoginAdapter {
       // With no activity from init(), no exit prompt is shown and the exit listener is never
       // called.
       if(this.activity == null) {
-         Log.e("ViVoLoginAdpter", "exit return activity is null");
+         Log.e(TAG, "exit return activity is null");
       } else {
          VivoUnionSDK.exit(this.activity, new VivoExitCallback() {
             @Override
             public void onExitCancel() {
-               Log.e("ViVoLoginAdpter", "onExitCancel");
+               Log.e(TAG, "onExitCancel");
             }
 
             // Only a confirmed exit reaches myExitListener; a cancel is only logged.
             @Override
             public void onExitConfirm() {
-               Log.e("ViVoLoginAdpter", "onExitConfirm");
-               if(ViVoLoginAdpter.this.myExitListener != null) {
-                  ViVoLoginAdpter.this.myExitListener.onExit();
+               Log.e(TAG, "onExitConfirm");
+               if(myExitListener != null) {
+                  myExitListener.onExit();
                }
 
             }
