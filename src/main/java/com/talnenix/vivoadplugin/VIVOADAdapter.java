@@ -140,11 +140,11 @@ public class VIVOADAdapter extends AbstractADAdapter {
                     }
                 }
                 @Override
-                public void onAdFailed(VivoAdError AdError) {
-                    // The try keeps a null AdError or a throwing listener from propagating into
+                public void onAdFailed(VivoAdError adError) {
+                    // The try keeps a null adError or a throwing listener from propagating into
                     // the SDK callback.
                     try{
-                        Log.e(TAG,"vivoad banner onAdError" + AdError.toString());
+                        Log.e(TAG,"vivoad banner onAdError" + adError.toString());
                         if (bannerListener!=null){
                             // The SDK error detail is only logged. The listener always receives
                             // code 0.
@@ -222,12 +222,12 @@ public class VIVOADAdapter extends AbstractADAdapter {
 
             /**
              * 广告加载失败
-             * @param AdError
+             * @param adError
              */
             @Override
-            public void onAdFailed(VivoAdError AdError) {
+            public void onAdFailed(VivoAdError adError) {
                 try{
-                    Log.e(TAG,"vivoad Interstitial onInterstitialAdFailed"+ AdError.toString());
+                    Log.e(TAG,"vivoad Interstitial onInterstitialAdFailed"+ adError.toString());
                     if (interListener!=null){
                         interListener.onAdFailedToLoad(0);
                     }
@@ -270,7 +270,7 @@ public class VIVOADAdapter extends AbstractADAdapter {
     }
 
     @Override
-    public void loadReward(Activity activity, int mainkey, String listener, String appKey) {
+    public void loadReward(Activity activity, int orientation, String id, String rewardList) {
         rewarID=TalnenixPropertiesUtils.getInstance().getBasicConfigValue(ContansKey.VIVO_AD_REWARDVIDEO_UNITEID);
         Log.e(TAG,"vivoad rewardVideo loadReward start:"+rewarID);
         // Reset before each request so that isReady reports false until this load's onAdLoad
@@ -291,11 +291,11 @@ public class VIVOADAdapter extends AbstractADAdapter {
             }
 
             @Override
-            public void onAdFailed(String s) {
-                Log.e(TAG,"vivoad rewardVideo onAdFailed:"+ s);
+            public void onAdFailed(String reason) {
+                Log.e(TAG,"vivoad rewardVideo onAdFailed:"+ reason);
                 mIsReady=false;
                 if (mMyRewardAdListener!=null){
-                    mMyRewardAdListener.onRewardedVideoAdFailedToLoad(s);
+                    mMyRewardAdListener.onRewardedVideoAdFailedToLoad(reason);
                 }
             }
 
@@ -343,8 +343,8 @@ public class VIVOADAdapter extends AbstractADAdapter {
             }
 
             @Override
-            public void onVideoError(String s) {
-                Log.e(TAG,"vivoad rewardVideo onVideoError:"+s);
+            public void onVideoError(String reason) {
+                Log.e(TAG,"vivoad rewardVideo onVideoError:"+reason);
                 mIsReady=false;
                 if (mMyRewardAdListener!=null){
                     mMyRewardAdListener.onRewardedVideoAdOpenFailed();
@@ -362,10 +362,10 @@ public class VIVOADAdapter extends AbstractADAdapter {
             }
 
             @Override
-            public void onNetError(String s) {
-                Log.e(TAG,"vivoad rewardVideo onNetError:"+s);
+            public void onNetError(String reason) {
+                Log.e(TAG,"vivoad rewardVideo onNetError:"+reason);
                 if (mMyRewardAdListener!=null){
-                    mMyRewardAdListener.onRewardedVideoAdFailedToLoad(s);
+                    mMyRewardAdListener.onRewardedVideoAdFailedToLoad(reason);
                 }
             }
 
@@ -407,7 +407,7 @@ public class VIVOADAdapter extends AbstractADAdapter {
     }
 
     @Override
-    public void showInterstitial(Activity activity, int mainkey, String listener) {
+    public void showInterstitial(Activity activity, int orientation, String placementId) {
         Log.e(TAG,"vivoad showInterstitial ");
         if (mVivoInterstialAd != null) {
             mVivoInterstialAd.showAd();
@@ -419,7 +419,7 @@ public class VIVOADAdapter extends AbstractADAdapter {
     }
 
     @Override
-    public void showReward(Activity activity, String appKey) {
+    public void showReward(Activity activity, String placementId) {
         Log.e(TAG,"vivoad showReward start");
         // Does nothing if no video response has arrived yet.
         if (mVideoAdResponse!=null){
@@ -429,8 +429,8 @@ public class VIVOADAdapter extends AbstractADAdapter {
     }
 
     @Override
-    public boolean isReady(String listener) {
-        // The listener argument is ignored; there is a single reward slot.
+    public boolean isReady(String id) {
+        // The id argument is ignored; there is a single reward slot.
         Log.e(TAG,"vivoad showReward isReady:"+mIsReady);
         return mIsReady;
     }
